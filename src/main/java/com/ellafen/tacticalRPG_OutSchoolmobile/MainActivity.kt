@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.support.v7.app.AppCompatActivity
 import android.view.View
+import android.view.WindowManager
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -64,7 +65,10 @@ class MainActivity() : AppCompatActivity() {
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         // Hardware-accelerated window
-        getWindow().setFlags(16777216, 16777216);
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+            WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
+        )
         webSettings.allowFileAccessFromFileURLs = true
         // File pages may read other file: URLs, but not content from other origins.
         webSettings.setAllowUniversalAccessFromFileURLs(false)
