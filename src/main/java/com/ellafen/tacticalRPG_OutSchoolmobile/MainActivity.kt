@@ -15,7 +15,7 @@ import com.ellafen.tacticalRPG_OutSchoolmobile_pro.R
 import game.ads.assetbox.AssetBox
 import utils.gamebox.req.ProtocolBase
 
-class MainActivity() : AppCompatActivity() {
+class MainActivity : AppCompatActivity() {
 
     private var webView: WebView? = null
     /**
@@ -139,7 +139,7 @@ class MainActivity() : AppCompatActivity() {
         }
         @JavascriptInterface
         fun keygame(): String? {
-            return ("YOUR_GAME_KEY")
+            return "YOUR_GAME_KEY"
         }
 
     }
